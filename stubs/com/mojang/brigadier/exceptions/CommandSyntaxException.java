@@ -1,0 +1,26 @@
+// Stand-in for Mojang's Brigadier: a command parse or execution failure.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(String message) { this(message, null, -1); }
+
+    public CommandSyntaxException(String message, String input, int cursor) {
+        super(message);
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    // Appends Brigadier's context form: up to 10 characters before the cursor, then <--[HERE].
+    @Override
+    public String getMessage() {
+        if (input == null || cursor < 0) {
+            return super.getMessage();
+        }
+        int end = Math.min(input.length(), cursor);
+        return super.getMessage() + " at position " + cursor + ": " + (end > 10 ? "..." : "")
+                + input.substring(Math.max(0, end - 10), end) + "<--[HERE]";
+    }
+}

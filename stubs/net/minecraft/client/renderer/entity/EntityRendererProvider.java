@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's EntityRendererProvider.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    public static class Context {
+        public Context() {}
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Forge 47's PacketDistributor: which players' clients a packet goes to.
+package net.minecraftforge.network;
+
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
+    /** The entity's own client (for a player) and every player in the same level. */
+    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> ((ServerLevel) entity.m_9236_()).players());
+
+    private final Function<T, List<ServerPlayer>> targets;
+
+    private PacketDistributor(Function<T, List<ServerPlayer>> targets) {
+        this.targets = targets;
+    }
+
+    public PacketTarget with(Supplier<T> supplier) {
+        return new PacketTarget(targets.apply(supplier.get()));
+    }
+
+    public record PacketTarget(List<ServerPlayer> players) {
+    }
+}

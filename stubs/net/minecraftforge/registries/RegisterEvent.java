@@ -1,0 +1,22 @@
+// Stand-in for Forge 47's RegisterEvent: posted on the mod bus once for each registry.
+package net.minecraftforge.registries;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final ForgeRegistry<?> registry;
+
+    public RegisterEvent(ForgeRegistry<?> registry) {
+        this.registry = registry;
+    }
+
+    public ForgeRegistry<?> getForgeRegistry() {
+        return registry;
+    }
+
+    public static void postAll(net.minecraftforge.eventbus.api.IEventBus bus) {
+        for (ForgeRegistry<?> registry : java.util.List.copyOf(ForgeRegistry.ALL.values())) {
+            bus.post(new RegisterEvent(registry));
+        }
+    }
+}
