@@ -107,7 +107,7 @@ public class Main {
             }
             case "spawnpoint" -> player(actor).setRespawnPosition(player(actor).m_9236_().m_46472_(), pos(a, 1));
             case "xp" -> player(actor).m_6756_(Integer.parseInt(a[1]));
-            case "entities" -> server.m_129783_().getAllEntities().stream().filter(e -> !(e instanceof Player)).forEach(System.out::println);
+            case "entities" -> server.m_129783_().getAllEntities().stream().filter(e -> !(e instanceof Player) && !e.isRemoved()).forEach(System.out::println);
             case "reload" -> reload();
             case "frame" -> Minecraft.runAs(player(actor), () -> Minecraft.m_91087_().f_91063_.renderFrame());
             default -> System.out.println("unknown action: " + a[0]);
