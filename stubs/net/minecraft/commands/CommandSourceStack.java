@@ -18,10 +18,6 @@ public class CommandSourceStack {
         this.permissionLevel = permissionLevel;
     }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
     public MinecraftServer getServer() {
         return player.f_8924_;
     }

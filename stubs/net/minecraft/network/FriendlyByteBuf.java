@@ -52,8 +52,4 @@ public class FriendlyByteBuf {
         int count = readInt();
         return id.isEmpty() ? ItemStack.f_41583_ : new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)), count);
     }
-
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
 }

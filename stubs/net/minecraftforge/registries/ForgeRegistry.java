@@ -25,10 +25,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return (ForgeRegistry<V>) ALL.computeIfAbsent(key, k -> new ForgeRegistry<>(key));
     }
 
-    public ResourceKey<? extends Registry<V>> getRegistryKey() {
-        return key;
-    }
-
     @Override
     public void register(ResourceLocation id, V value) {
         if (values.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id);

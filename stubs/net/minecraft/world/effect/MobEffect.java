@@ -12,14 +12,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     @Override
     public String toString() {
         return String.valueOf(ForgeRegistries.MOB_EFFECTS.getKey(this));

@@ -151,10 +151,6 @@ public abstract class Entity {
         this.noGravity = noGravity;
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void m_146915_(boolean glowing) {
         this.glowingTag = glowing;
     }

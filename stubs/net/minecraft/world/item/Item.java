@@ -33,10 +33,6 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
-    public Rarity getRarity() {
-        return rarity;
-    }
-
     public boolean isEdible() {
         return foodProperties != null;
     }
