@@ -308,7 +308,7 @@ public class ServerEvents {
                                     }
 
                                     if (accion.equals("set")) {
-                                        nearest.waypoints.put(nombre, new BlockPos((int)pos.f_82479_, (int)pos.f_82480_, (int)pos.f_82481_));
+                                        nearest.waypoints.put(nombre, new BlockPos((int) Math.floor(pos.f_82479_), (int) Math.floor(pos.f_82480_), (int) Math.floor(pos.f_82481_)));
                                         context.getSource().m_288197_(() -> Component.m_237113_("Punto añadido."), true);
                                     } else if (accion.equals("remove")) {
                                         nearest.waypoints.remove(nombre);

@@ -35,12 +35,12 @@ class SpawnerTest {
 
     @Test
     void withWaypointsHalfAsManyMobsSpawnEachAtAWaypoint() {
-        String out = console.run(START + "/elnoto_sp \"minecraft:zombie\" 40 rojo\ntp 10 64 0\n/elnoto_spt set a\ntp 20 64 0\n/elnoto_spt set b\n"
-                + "tp 30 64 0\n/elnoto_spt set c\ntp 40 64 0\n/elnoto_spt set d\ntick 600\n");
+        String out = console.run(START + "/elnoto_sp \"minecraft:zombie\" 40 rojo\ntp -10.5 64 0.5\n/elnoto_spt set a\ntp -20.5 64 0.5\n/elnoto_spt set b\n"
+                + "tp -30.5 64 0.5\n/elnoto_spt set c\ntp -40.5 64 0.5\n/elnoto_spt set d\ntick 600\n");
         Matcher added = Pattern.compile("entity added: minecraft:zombie #\\d+ at \\((.*)\\)").matcher(out);
         int spawned = 0;
         for (; added.find(); spawned++) {
-            assertTrue(Set.of("10.50, 64.00, 0.50", "20.50, 64.00, 0.50", "30.50, 64.00, 0.50", "40.50, 64.00, 0.50").contains(added.group(1)), added.group());
+            assertTrue(Set.of("-10.50, 64.00, 0.50", "-20.50, 64.00, 0.50", "-30.50, 64.00, 0.50", "-40.50, 64.00, 0.50").contains(added.group(1)), added.group());
         }
         assertEquals(2, spawned);
     }
