@@ -12,7 +12,6 @@ import java.util.concurrent.CompletableFuture;
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
-    public CommandDispatcher() { }
     public RootCommandNode<S> getRoot() { return root; }
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -53,9 +52,8 @@ public class CommandDispatcher<S> {
         return best != null ? best : new ParseResults<>(context, original, error);
     }
 
-    public int execute(String input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
-
-    public int execute(ParseResults<S> parse) throws CommandSyntaxException {
+    public int execute(String input, S source) throws CommandSyntaxException {
+        ParseResults<S> parse = parse(input, source);
         StringReader reader = parse.getReader();
         CommandContext<S> context = parse.getContext();
         String message = null;

@@ -17,11 +17,6 @@ public class StringReader {
     public boolean canRead() { return canRead(1); }
     public char peek() { return string.charAt(cursor); }
     public void skip() { cursor++; }
-    public String getRemaining() { return string.substring(cursor); }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
-    }
 
     public String readUnquotedString() {
         int start = cursor;

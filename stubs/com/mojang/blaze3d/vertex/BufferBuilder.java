@@ -52,7 +52,6 @@ public class BufferBuilder implements VertexConsumer {
     VertexFormat.Mode mode() { return mode; }
     List<Vertex> vertices() { return vertices; }
 
-    // Ends the batch: the Tesselator has printed it.
     void clear() {
         building = false;
         vertices.clear();

@@ -21,6 +21,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return node;
     }
 
-    protected abstract T getThis();
+    @SuppressWarnings("unchecked")
+    protected T getThis() { return (T) this; }
+
     public abstract CommandNode<S> build();
 }

@@ -8,19 +8,17 @@ import java.util.*;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments;
     private final List<CommandNode<S>> nodes;
     private final Command<S> command;
     private final int lastStart;
     private final int lastEnd;
 
-    public CommandContext(S source, String input) { this(source, input, Map.of(), List.of(), null, 0, 0); }
+    public CommandContext(S source, String input) { this(source, Map.of(), List.of(), null, 0, 0); }
 
-    private CommandContext(S source, String input, Map<String, Object> arguments, List<CommandNode<S>> nodes,
-            Command<S> command, int lastStart, int lastEnd) {
+    private CommandContext(S source, Map<String, Object> arguments, List<CommandNode<S>> nodes, Command<S> command,
+            int lastStart, int lastEnd) {
         this.source = source;
-        this.input = input;
         this.arguments = arguments;
         this.nodes = nodes;
         this.command = command;
@@ -28,17 +26,15 @@ public class CommandContext<S> {
         this.lastEnd = lastEnd;
     }
 
-    // A copy that also records the node parsed from input[start, end) and its value (null for literals).
     public CommandContext<S> withNode(CommandNode<S> node, int start, int end, Object value) {
         Map<String, Object> args = new LinkedHashMap<>(arguments);
         if (value != null) args.put(node.getName(), value);
         List<CommandNode<S>> path = new ArrayList<>(nodes);
         path.add(node);
-        return new CommandContext<>(source, input, args, path, node.getCommand(), start, end);
+        return new CommandContext<>(source, args, path, node.getCommand(), start, end);
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
     public Command<S> getCommand() { return command; }
     public List<CommandNode<S>> getNodes() { return nodes; }
     public int getLastStart() { return lastStart; }

@@ -13,7 +13,6 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    // Appends Brigadier's context form: up to 10 characters before the cursor, then <--[HERE].
     @Override
     public String getMessage() {
         if (input == null || cursor < 0) {

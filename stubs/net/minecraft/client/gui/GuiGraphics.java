@@ -6,6 +6,5 @@ import com.mojang.blaze3d.vertex.PoseStack;
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
 
-    public GuiGraphics() {}
     public PoseStack m_280168_() { return pose; } // pose
 }

@@ -2,8 +2,5 @@
 package net.minecraft.client.renderer;
 
 public interface MultiBufferSource {
-    // The one source the stand-in frame hands to renderers; nothing is buffered.
-    final class BufferSource implements MultiBufferSource {
-        public BufferSource() {}
-    }
+    final class BufferSource implements MultiBufferSource {}
 }

@@ -11,9 +11,7 @@ import net.minecraftforge.client.model.data.ModelData;
 import org.joml.Matrix4f;
 
 public class BlockRenderDispatcher {
-    public BlockRenderDispatcher() {}
-
-    // Forge's overload; prints the block and where the pose puts it.
+    // Forge's overload
     public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffer, int packedLight,
             int packedOverlay, ModelData modelData, RenderType renderType) {
         Matrix4f m = poseStack.m_85850_().m_252922_();

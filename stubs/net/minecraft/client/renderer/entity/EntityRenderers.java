@@ -16,7 +16,6 @@ public class EntityRenderers {
         RENDERERS.remove(type);
     }
 
-    // The renderer for this type, made on first use and then reused; null when none is registered.
     public static EntityRenderer<?> rendererFor(EntityType<?> type) {
         EntityRendererProvider<?> provider = PROVIDERS.get(type);
         if (provider == null) return null;
