@@ -56,8 +56,7 @@ public class Main {
     public void perform(String line) throws InterruptedException {
         String[] a = line.split("\\s+");
         if (line.startsWith("/")) {
-            ServerPlayer p = player(actor);
-            server.getCommands().performPrefixedCommand(new CommandSourceStack(p, server.m_6846_().getPermissionLevel(p)), line);
+            server.getCommands().performPrefixedCommand(source(player(actor)), line);
             return;
         }
         switch (a[0]) {
@@ -65,8 +64,7 @@ public class Main {
             case "op" -> server.m_6846_().op(a[1]);
             case "as" -> actor = player(a[1]).m_7755_().getString();
             case "suggest" -> {
-                ServerPlayer p = player(actor);
-                CommandSourceStack source = new CommandSourceStack(p, server.m_6846_().getPermissionLevel(p));
+                CommandSourceStack source = source(player(actor));
                 String partial = line.substring(line.indexOf('/') + 1);
                 var dispatcher = server.getCommands().getDispatcher();
                 System.out.println(dispatcher.getCompletionSuggestions(dispatcher.parse(partial, source)).join().getList().stream().map(Suggestion::getText).toList());
@@ -118,6 +116,10 @@ public class Main {
         ServerPlayer player = name == null ? null : server.m_6846_().getPlayerByName(name);
         if (player == null) throw new IllegalArgumentException("no player " + name + " online");
         return player;
+    }
+
+    private CommandSourceStack source(ServerPlayer player) {
+        return new CommandSourceStack(player, server.m_6846_().getPermissionLevel(player));
     }
 
     private static BlockPos pos(String[] a, int from) {

@@ -64,7 +64,6 @@ public class PlayerList {
         player.setRespawnPosition(dead.m_8963_(), dead.m_8961_());
         player.gameMode = dead.gameMode;
         player.m_6027_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-        dead.m_146870_();
         dead.m_9236_().getAllEntities().remove(dead);
         players.set(players.indexOf(dead), player);
         level.m_7967_(player);

@@ -11,16 +11,16 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = register("player", Builder.<Player>of(null, MobCategory.MISC).m_20699_(0.6f, 1.8f));
-    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC));
-    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = register("area_effect_cloud", Builder.<AreaEffectCloud>of(AreaEffectCloud::new, MobCategory.MISC).m_20699_(6f, 0.5f));
+    public static final EntityType<Player> PLAYER = register("player", Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6f, 1.8f));
+    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC));
+    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = register("area_effect_cloud", Builder.<AreaEffectCloud>m_20704_(AreaEffectCloud::new, MobCategory.MISC).m_20699_(6f, 0.5f));
 
     static {
         DefaultAttributes.put(PLAYER, Player.createAttributes().m_22265_());
         String[] mobs = {"zombie", "skeleton", "creeper", "spider", "cow", "pig"};
         double[] health = {20, 20, 20, 16, 10, 10};
         for (int i = 0; i < mobs.length; i++) {
-            EntityType<PathfinderMob> type = register(mobs[i], Builder.<PathfinderMob>of((t, level) -> new PathfinderMob(t, level) { }, MobCategory.MONSTER).m_20699_(0.6f, 1.95f));
+            EntityType<PathfinderMob> type = register(mobs[i], Builder.<PathfinderMob>m_20704_((t, level) -> new PathfinderMob(t, level) { }, MobCategory.MONSTER).m_20699_(0.6f, 1.95f));
             DefaultAttributes.put(type, Mob.m_21552_().m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, health[i]).m_22265_());
         }
     }
@@ -83,10 +83,6 @@ public class EntityType<T extends Entity> {
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory, category);
-        }
-
-        private static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return m_20704_(factory, category);
         }
 
         public Builder<T> m_20699_(float width, float height) {
