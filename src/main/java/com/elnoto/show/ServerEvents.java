@@ -190,6 +190,7 @@ public class ServerEvents {
     @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.m_82127_("elnoto")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("effect")
                         .then(Commands.m_82129_("color", StringArgumentType.word())
                                 .then(Commands.m_82129_("time", IntegerArgumentType.integer(1))
@@ -224,6 +225,7 @@ public class ServerEvents {
 
         
         event.getDispatcher().register(Commands.m_82127_("elnoto_ef")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82127_("remove")
                         .executes(context -> {
                             
@@ -239,6 +241,7 @@ public class ServerEvents {
 
         
         event.getDispatcher().register(Commands.m_82127_("elnoto_sp")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("entidad", StringArgumentType.string())
                         .then(Commands.m_82129_("vida", IntegerArgumentType.integer(1))
                                 .then(Commands.m_82129_("invulnerable", StringArgumentType.word())
@@ -282,6 +285,7 @@ public class ServerEvents {
 
         
         event.getDispatcher().register(Commands.m_82127_("elnoto_spt")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("accion", StringArgumentType.word())
                         .then(Commands.m_82129_("nombre", StringArgumentType.word())
                                 .executes(context -> {
