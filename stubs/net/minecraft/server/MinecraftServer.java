@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's MinecraftServer: one overworld, its players and commands, and the tick loop
-// (Forge's ServerTickEvent around each tick); tasks from other threads wait for the server thread.
+// (Forge's ServerTickEvent around each tick, then a client tick); tasks from other threads wait for the server thread.
 package net.minecraft.server;
 
 import java.util.Queue;
@@ -63,5 +63,6 @@ public class MinecraftServer implements Executor {
         overworld.tick();
         runAllTasks();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        for (TickEvent.Phase phase : TickEvent.Phase.values()) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's TickEvent: posted at the START and END of each server tick.
+// Stand-in for Forge 47's TickEvent: posted at the START and END of each server tick and of the clients' tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
@@ -21,6 +21,12 @@ public class TickEvent extends Event {
         public ServerTickEvent(Phase phase, MinecraftServer server) {
             super(phase);
             this.server = server;
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.elnoto.show;
 
 import static com.elnoto.show.Console.count;
 import static com.elnoto.show.Console.expect;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.util.regex.Matcher;
@@ -43,11 +42,11 @@ class ClientRenderTest {
     }
 
     @Test
-    void redLightDrawsAFadingRedVignetteForTwentyFrames() {
-        String out = console.run("join Steve\nop Steve\nas Steve\n/gl start\n/glrl red\n" + "frame\n".repeat(21));
+    void redLightDrawsARedVignetteFadingOverTwentyTicks() {
+        String out = console.run("join Steve\nop Steve\nas Steve\n/gl start\n/glrl red\nframe\nframe\ntick 10\nframe\ntick 9\nframe\ntick\nframe\n");
         GreenLightRedLightManager.stopGame();
-        count(20, out, "draw QUADS texture minecraft:textures/misc/vignette.png");
-        expect(out, "vertex (0.0, 240.0, -90.0) uv (0.0, 1.0) colour (1.00, 0.00, 0.00, 0.80)", "colour (1.00, 0.00, 0.00, 0.72)", "colour (1.00, 0.00, 0.00, 0.00)");
-        assertEquals(21, out.split("\\] frame").length - 1);
+        count(4, out, "draw QUADS texture minecraft:textures/misc/vignette.png");
+        expect(out, "vertex (0.0, 240.0, -90.0) uv (0.0, 1.0) colour (1.00, 0.00, 0.00, 0.80)", "> tick 10", "colour (1.00, 0.00, 0.00, 0.80)",
+                "> tick 9", "colour (1.00, 0.00, 0.00, 0.08)");
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -34,15 +35,17 @@ public class ClientVignetteHandler {
     }
 
     @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END && remainingTicks > 0) remainingTicks--;
+    }
+
+    @SubscribeEvent
     public static void onRenderGuiOverlay(RenderGuiOverlayEvent.Post event) {
         if (event.getOverlay() != VanillaGuiOverlay.VIGNETTE.type()) return;
         if (remainingTicks <= 0) return;
 
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
-
-        // Update vignette state
-        remainingTicks--;
 
         // Fade out logic (last 10 ticks)
         if (remainingTicks < 10) {
