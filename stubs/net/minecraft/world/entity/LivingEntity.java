@@ -69,6 +69,10 @@ public abstract class LivingEntity extends Entity {
         return dead;
     }
 
+    public boolean m_6084_() {
+        return !isRemoved() && health > 0;
+    }
+
     public boolean m_21023_(MobEffect effect) {
         return activeEffects.containsKey(effect);
     }

@@ -44,6 +44,12 @@ class MinigamesTest {
     }
 
     @Test
+    void whoRespawnsDuringRedLightIsNotKilledAgain() {
+        console.run(RED + "tick 5\nas Bob\ntp 3 64 0\ntick\nrespawn\ntick 2\ntp 6 64 0\ntick 3\nrespawn\ntick 2\n");
+        assertFalse(console.player("Bob").isDead());
+    }
+
+    @Test
     void rockPaperScissorsStrikesWhoDoesNotHoldTheChoice() {
         String out = console.run("join Steve\njoin Bob\nop Steve\nas Steve\n/elegir rock\ngive webonesshow:rock 1 5\n/rock-paper-scissors start\nstatus\n"
                 + "/elegir lizard\n/elegir rock\nas Bob\nselect 1\nas Steve\ntick 159\n");

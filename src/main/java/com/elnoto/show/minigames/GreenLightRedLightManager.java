@@ -118,6 +118,12 @@ public class GreenLightRedLightManager {
                 }
             }
 
+            // Don't check the dead: their position starts again where they respawn
+            if (!player.m_6084_()) {
+                lastPositions.remove(playerId);
+                continue;
+            }
+
             // Don't check creative or spectator
             if (player.m_7500_() || player.m_5833_()) {
                 lastPositions.put(playerId, player.m_20182_());
@@ -134,6 +140,7 @@ public class GreenLightRedLightManager {
                 // Kill if moved horizontally (vertical movement is ignored)
                 if (deltaX > 0.05 || deltaZ > 0.05) {
                     killPlayerForMoving(player);
+                    continue;
                 }
             }
 
