@@ -49,9 +49,7 @@ public class TrueLoveAmuletItem extends Item {
         }
 
         if (!level.m_5776_()) {
-            ServerPlayer serverPlayer = (ServerPlayer) (Object) player;
-            
-            serverPlayer.m_284548_(); 
+            ServerPlayer serverPlayer = (ServerPlayer) player;
 
             AABB searchBox = new AABB(player.m_20185_() - RANGE, player.m_20186_() - RANGE, player.m_20189_() - RANGE,
                                       player.m_20185_() + RANGE, player.m_20186_() + RANGE, player.m_20189_() + RANGE);
