@@ -28,14 +28,12 @@ public class BedTotemItem extends Item {
         
         if (entity instanceof ServerPlayer player) {
             ItemStack totemStack = ItemStack.f_41583_;
-            InteractionHand totemHand = null;
             
             // Buscar el tótem en las manos
             for (InteractionHand hand : InteractionHand.values()) {
                 ItemStack stack = player.m_21120_(hand);
                 if (stack.m_41720_() == ElnotoShow.TOTEM_BED.get()) {
                     totemStack = stack;
-                    totemHand = hand;
                     break;
                 }
             }
@@ -48,7 +46,6 @@ public class BedTotemItem extends Item {
             // Consumir el tótem
             totemStack.m_41774_(1);
 
-            ServerLevel targetLevel = player.m_284548_();
             BlockPos spawnPos = player.m_8961_();
             ServerLevel spawnDimension = player.f_8924_.m_129880_(player.m_8963_());
 
@@ -69,19 +66,16 @@ public class BedTotemItem extends Item {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 800, 0));
 
             // TELETRANSPORTE
-            BlockPos finalSpawnPos = spawnPos;
-            ServerLevel finalSpawnDimension = spawnDimension;
-            player.m_8999_(finalSpawnDimension, 
-                finalSpawnPos.m_123341_() + 0.5, 
-                finalSpawnPos.m_123342_(), 
-                finalSpawnPos.m_123343_() + 0.5, 
+            player.m_8999_(spawnDimension, 
+                spawnPos.m_123341_() + 0.5, 
+                spawnPos.m_123342_(), 
+                spawnPos.m_123343_() + 0.5, 
                 player.m_146908_(), 
                 player.m_146909_());
             
             // LANZAR ANIMACIÓN
             // Animación de tótem personalizada
-            ItemStack showItem = new ItemStack(ElnotoShow.TOTEM_BED.get());
-            ModNetworking.sendTotemAnimation(player, showItem);
+            ModNetworking.sendTotemAnimation(player, new ItemStack(ElnotoShow.TOTEM_BED.get()));
         }
     }
 }
