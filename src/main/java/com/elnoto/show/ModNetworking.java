@@ -60,9 +60,7 @@ public class ModNetworking {
                 Minecraft mc = Minecraft.m_91087_();
                 if (mc.f_91073_ != null) {
                     Entity entity = mc.f_91073_.m_6815_(msg.entityId);
-                    if (entity instanceof LivingEntity) {
-                        LivingEntity living = (LivingEntity) entity;
-
+                    if (entity instanceof LivingEntity living) {
                         // Partículas del tótem
                         mc.f_91061_.m_107332_(living, ParticleTypes.f_123767_, 30);
 

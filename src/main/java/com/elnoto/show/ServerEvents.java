@@ -247,7 +247,7 @@ public class ServerEvents {
                                 .then(Commands.m_82129_("invulnerable", StringArgumentType.word())
                                         .executes(context -> {
                                             String entidadStr = StringArgumentType.getString(context, "entidad");
-                                            double vida = (double) IntegerArgumentType.getInteger(context, "vida");
+                                            double vida = IntegerArgumentType.getInteger(context, "vida");
                                             String invulnerable = StringArgumentType.getString(context, "invulnerable").toLowerCase();
 
                                             
