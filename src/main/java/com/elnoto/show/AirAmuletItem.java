@@ -41,12 +41,12 @@ public class AirAmuletItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
 
-        // 1. Verificación de Cooldown del Jugador
+        // Verificación de Cooldown del Jugador
         if (player.m_36335_().m_41519_(this)) {
             return InteractionResultHolder.m_19100_(itemstack);
         }
 
-        // 2. Aplicar Impulso (Dash)
+        // Aplicar Impulso (Dash)
         // El movimiento se aplica siempre, pero las partículas/sonidos son solo en el servidor
         Vec3 direction = player.m_20154_();
         player.m_20334_(direction.f_82479_ * DASH_STRENGTH, direction.f_82480_ * DASH_STRENGTH, direction.f_82481_ * DASH_STRENGTH);
@@ -56,7 +56,7 @@ public class AirAmuletItem extends Item {
             ServerPlayer serverPlayer = (ServerPlayer) player;
             ServerLevel serverLevel = serverPlayer.m_284548_();
 
-            // 3. Efectos (Sonido, Partículas, Animación)
+            // Efectos (Sonido, Partículas, Animación)
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
                     SoundEvents.f_12513_, SoundSource.PLAYERS, 1.0F, 1.0F);
             
@@ -66,12 +66,12 @@ public class AirAmuletItem extends Item {
             // Partículas extra alrededor del jugador
             spawnDashParticles(serverLevel, player);
 
-            // 4. Consumir Item (Si no es creativo)
+            // Consumir Item (Si no es creativo)
             if (!player.m_150110_().f_35937_) {
                 itemstack.m_41774_(1);
             }
 
-            // 5. Aplicar Cooldown
+            // Aplicar Cooldown
             player.m_36335_().m_41524_(this, COOLDOWN_TICKS);
         }
 

@@ -55,12 +55,11 @@ public class BedTotemItem extends Item {
                 spawnPos = spawnDimension.m_220360_();
             }
 
-            // RECURSOS DEL EFECTO TÓTEM:
-            // 1. Restaurar vida (1 de vida)
+            // Restaurar vida (1 de vida)
             player.m_21153_(1.0F);
             player.m_21219_();
             
-            // 2. Aplicar efectos de resurrección
+            // Aplicar efectos de resurrección
             player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 900, 1));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 100, 1));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 800, 0));
