@@ -75,7 +75,7 @@ public class RockPaperScissorsManager {
         // Announce the choice with countdown
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null) {
-                                                String message = "§6Don Tobías ha elegido " + choice.getDisplayName() + "! §c(3 segundos)";
+            String message = "§6Don Tobías ha elegido " + choice.getDisplayName() + "! §c(3 segundos)";
             for (ServerPlayer player : server.m_6846_().m_11314_()) {
                 player.m_5661_(Component.m_237113_(message), true);
             }
