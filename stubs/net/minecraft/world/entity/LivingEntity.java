@@ -70,7 +70,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_6084_() {
-        return !isRemoved() && health > 0;
+        return !isRemoved() && !isDeadOrDying();
     }
 
     public boolean m_21023_(MobEffect effect) {
